@@ -1,0 +1,87 @@
+package app.network.retrofit;
+
+import d.g.c.j;
+
+import f.v;
+import f.z;
+
+import h.a0;
+import h.e0;
+import h.i0;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Lazily builds and caches the shared API client.
+ */
+public class RetrofitClient {
+
+    public static e0 retrofit;
+
+    /**
+     * Not synchronized, so two threads on the first call can each build a client; the last
+     * assignment wins and both callers still get a usable one.
+     */
+    public static e0 getRetrofit() {
+        if (retrofit == null) {
+            f.l0.a_2 loggingInterceptor = new f.l0.a_2();
+            f.l0.a_2.a_3 level = f.l0.a_2.a_3.NONE;
+            loggingInterceptor.b = level;
+            z.a_2 builder = new z.a_2();
+            long timeout = 100;
+            TimeUnit timeUnit = TimeUnit.SECONDS;
+            // Read and write timeouts are both 100 seconds; the call rejects negative or
+            // overflowing values.
+            builder.x = f.k0.b_2.a("timeout", timeout, timeUnit);
+            TimeUnit timeUnit2 = TimeUnit.SECONDS;
+            builder.y = f.k0.b_2.a("timeout", timeout, timeUnit2);
+            builder.c.add(loggingInterceptor);
+
+            z client = new z(builder);
+
+            a0 platform = a0.a;
+            List converterFactories = new ArrayList<>();
+
+            ArrayList callAdapterFactories = new ArrayList<>();
+            i0.a("https://api.ringtone.example/ent/", "baseUrl == null");
+            v baseUrl = v.l.b("https://api.ringtone.example/ent/");
+            i0.a(baseUrl, "baseUrl == null");
+            List<String> pathSegments = baseUrl.g;
+            // The last path segment is empty only when the URL ends in a slash; without it,
+            // relative endpoint paths would replace the final segment instead of appending.
+            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
+            }
+            j gson = new j();
+            h.j0.a.a_2 converterFactory = new h.j0.a.a_2(gson);
+            i0.a(converterFactory, "factory == null");
+            converterFactories.add(converterFactory);
+            i0.a(client, "client == null");
+            i0.a(client, "factory == null");
+            // baseUrl was already null-checked above, so this throw cannot fire here.
+            if (baseUrl == null) {
+                throw new IllegalStateException("Base URL required.");
+            }
+            Executor executor = platform.a();
+            List adapterFactories = new ArrayList<>(callAdapterFactories);
+            adapterFactories.addAll(platform.a(executor));
+            // Built-in converter first, then the configured ones, then the platform defaults.
+            int capacity = platform.c() + converterFactories.size() + 1;
+            List converters = new ArrayList<>(capacity);
+            converters.add(new h.a_2());
+            converters.addAll(converterFactories);
+            converters.addAll(platform.b());
+
+            // Lists are wrapped read-only so the cached client's factories cannot change after
+            // creation.
+            retrofit = new e0(client, baseUrl, Collections.unmodifiableList(converters), Collections.unmodifiableList(adapterFactories), executor, false);
+
+
+        }
+        return retrofit;
+    }
+}

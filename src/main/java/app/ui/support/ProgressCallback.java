@@ -1,0 +1,30 @@
+package app.ui.support;
+
+import android.app.ProgressDialog;
+
+public final class ProgressCallback extends d.g.b.a.a.b_2 {
+
+    public final ProgressDialog dialog;
+    public final d.g.b.a.a.h_2 clickListener;
+
+    /**
+     * The dialog is dismissed on both failure and completion.
+     */
+    public ProgressCallback(final ProgressDialog dialog,
+                            final d.g.b.a.a.h_2 clickListener) {
+        this.dialog = dialog;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void a(final int errorCode) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void d() {
+        dialog.dismiss();
+        // Runs the listener's follow-up action only after the dialog is gone.
+        clickListener.a.b();
+    }
+}
