@@ -22,6 +22,9 @@ public class RetrofitClient {
 
     public static e0 retrofit;
 
+    /** System property naming the API's base URL. */
+    public static final String BASE_URL_SETTING = "ring.api.base_url";
+
     /**
      * Not synchronized, so two threads on the first call can each build a client; the last
      * assignment wins and both callers still get a usable one.
@@ -47,8 +50,10 @@ public class RetrofitClient {
             List converterFactories = new ArrayList<>();
 
             ArrayList callAdapterFactories = new ArrayList<>();
-            i0.a("https://api.ringtone.example/ent/", "baseUrl == null");
-            v baseUrl = v.l.b("https://api.ringtone.example/ent/");
+            // The setting points the app at another server, such as a stand-in on this machine.
+            String baseUrlSetting = System.getProperty(BASE_URL_SETTING, "https://api.ringtone.example/ent/");
+            i0.a(baseUrlSetting, "baseUrl == null");
+            v baseUrl = v.l.b(baseUrlSetting);
             i0.a(baseUrl, "baseUrl == null");
             List<String> pathSegments = baseUrl.g;
             // The last path segment is empty only when the URL ends in a slash; without it,

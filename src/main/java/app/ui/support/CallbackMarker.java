@@ -1,8 +1,9 @@
 package app.ui.support;
 
 /**
- * Empty type used only to pass a handler through RewardAdListener, which casts it back to the
- * concrete activity callback.
+ * Handler passed through RewardAdListener, which calls it once the ad has closed.
  */
 public interface CallbackMarker {
+
+    void onSuccess();
 }

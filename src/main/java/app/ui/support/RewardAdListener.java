@@ -3,8 +3,6 @@ package app.ui.support;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.activity.RingActivity;
-
 import d.g.b.a.f.a.af;
 import d.g.b.a.f.a.df;
 
@@ -33,7 +31,7 @@ public final class RewardAdListener implements d.g.b.a.a.t.c_2 {
     @Override public void e() {
         ((df) ad).a((Context) null);
         // Hand control back to the activity that requested the ad.
-        RingActivity.continueAfterAd(((RingActivity.ActionHandler.AdCallback) handler).this$1.this$0);
+        handler.onSuccess();
     }
 
     @Override

@@ -133,9 +133,9 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
             // the favorites. A missing "fromactivity" extra throws and skips the rest of setup
             // through the catch.
             if (fromActivity.equals("main"))
-                ringList = PrefsManager.getInstance(this).getRingList(this);
+                ringList = PrefsManager.getInstance(this).getRings(this);
             else
-                ringList = PrefsManager.getInstance(this).getFavoriteList(this);
+                ringList = PrefsManager.getInstance(this).getFavorites(this);
             if (ringList != null) {
                 for (int i = 0; i < ringList.size(); i++) {
                     if (ringList.get(i).getId() != null && ringList.get(i).getId().equals(id)) {
@@ -498,19 +498,19 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
                     if (index == -1) {
                         PrefsManager prefsManager = PrefsManager.getInstance(this);
                         RingDataVo.Datum datum = ringList.get(position);
-                        List<RingDataVo.Datum> favorites = prefsManager.getFavoriteList(context);
+                        List<RingDataVo.Datum> favorites = prefsManager.getFavorites(context);
                         if (favorites == null)
                             favorites = new ArrayList<>();
                         favorites.add(datum);
-                        prefsManager.saveFavoriteList(context, favorites);
+                        prefsManager.saveFavorites(context, favorites);
                         favoriteButton.setImageResource(R.drawable.ic_favorite_black_24dp);
                         sendLikeRequest(1);
                     } else {
                         PrefsManager prefsManager = PrefsManager.getInstance(this);
-                        ArrayList<RingDataVo.Datum> favorites = prefsManager.getFavoriteList(context);
+                        ArrayList<RingDataVo.Datum> favorites = prefsManager.getFavorites(context);
                         if (favorites != null) {
                             favorites.remove(index);
-                            prefsManager.saveFavoriteList(context, favorites);
+                            prefsManager.saveFavorites(context, favorites);
                         }
                         favoriteButton.setImageResource(R.drawable.ic_favorite_border_black_24dp);
                         sendLikeRequest(0);
@@ -619,7 +619,7 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
                     try {
                         // The cache file is named by the ring id inside the ring directory.
                         // playCurrent looks up the same path to skip the download.
-                        File file = new File(PrefsManager.getRingDirPath(RingActivity.this) + File.separator + ringList.get(position).getId());
+                        File file = new File(PrefsManager.getStoragePath(RingActivity.this) + File.separator + ringList.get(position).getId());
                         if (response.b != null) {
                             boolean b = writeResponseToFile(response.b, file);
                             if (b) {
@@ -751,12 +751,12 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
             // end.
             if (y.a((Context) this)) {
                 if (fromActivity.equals("main"))
-                    ringList = PrefsManager.getInstance(this).getRingList(this);
+                    ringList = PrefsManager.getInstance(this).getRings(this);
                 else
-                    ringList = PrefsManager.getInstance(this).getFavoriteList(this);
+                    ringList = PrefsManager.getInstance(this).getFavorites(this);
                 if (ringList != null && ringList.size() > position) {
                     ringFile = null;
-                    String dirpath = PrefsManager.getRingDirPath(this);
+                    String dirpath = PrefsManager.getStoragePath(this);
                     // ringFile stays null when the cache directory is missing or cannot be listed,
                     // and that forces a download.
                     if (new File(dirpath).listFiles() != null)
@@ -794,7 +794,7 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
 
     private int indexOfRingId(String id) {
         try {
-            ArrayList<RingDataVo.Datum> list = PrefsManager.getInstance(context).getFavoriteList(context);
+            ArrayList<RingDataVo.Datum> list = PrefsManager.getInstance(context).getFavorites(context);
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getId() != null && list.get(i).getId().equals(id)) {

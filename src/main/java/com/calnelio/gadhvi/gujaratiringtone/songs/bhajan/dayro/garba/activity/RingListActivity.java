@@ -98,7 +98,7 @@ public class RingListActivity extends n {
             searchView = (SearchView) findViewById(R.id.searchview);
             emptyView = (TextView) findViewById(R.id.tv_norecords);
             progressBar = (ProgressBar) findViewById(R.id.progressbar);
-            searchView.b();
+            searchView.onActionViewExpanded();
             searchView.clearFocus();
             fromActivity = getIntent().getStringExtra("fromactivity");
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -125,9 +125,9 @@ public class RingListActivity extends n {
 
             }
             filteredRings = new ArrayList<RingDataVo.Datum>();
-            searchView.setOnQueryTextListener(new SearchView.m() {
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String newText) {
+                public boolean onQueryTextChange(String newText) {
                     try {
                         // Filtering uses the whole ringList, not the paged items shown, and each
                         // query rebuilds the pages and ads from scratch.
@@ -152,13 +152,13 @@ public class RingListActivity extends n {
                 }
 
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     return false;
                 }
             });
-            recyclerView.a(new RecyclerView.s() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     try {
                         // Only downward scrolls (dy > 0) can load the next page; upward scrolls
                         // are ignored.
@@ -278,9 +278,9 @@ public class RingListActivity extends n {
                 // At position 0 the whole list is redrawn; otherwise only the range from the last
                 // visible row to the end is refreshed.
                 if (lastVisiblePosition == 0) {
-                    adapter.a_5.a();
+                    adapter.notifyDataSetChanged();
                 } else {
-                    adapter.a_5.a(lastVisiblePosition, (mRecyclerViewItems.size() - 1));
+                    adapter.notifyItemRangeChanged(lastVisiblePosition, (mRecyclerViewItems.size() - 1));
                 }
             }
             isAdLoders = true;
@@ -377,10 +377,10 @@ public class RingListActivity extends n {
         try {
             if (y.a((Context) RingListActivity.this)) {
                 if (mRecyclerViewItems.size() > 0 && isAdLoders) {
-                    lastVisiblePosition = layoutManager.j();
+                    lastVisiblePosition = layoutManager.getItemCount();
                     // Loads the next page when the last row shown is the last row of the list, or
                     // on the first ad after a reset whatever the scroll.
-                    if (layoutManager.S() + 1 == lastVisiblePosition || countAds == 1) {
+                    if (layoutManager.findLastVisibleItemPosition() + 1 == lastVisiblePosition || countAds == 1) {
                         remainedItems = noOfItems - loadedItems;
                         // Removes the loading placeholder before new rows are added, so it never
                         // stays between pages.
@@ -398,7 +398,7 @@ public class RingListActivity extends n {
                             List<RingDataVo.Datum> datas = data.subList(loadedItems, loadedItems + remainedItems);
                             loadedItems = loadedItems + remainedItems;
                             mRecyclerViewItems.addAll(datas);
-                            adapter.a_5.a();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -458,13 +458,13 @@ public class RingListActivity extends n {
      */
     public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         public WrapContentLinearLayoutManager(Context context) {
-            super(LinearLayoutManager.VERTICAL, false);
+            super(context, LinearLayoutManager.VERTICAL, false);
         }
 
         @Override
-        public void c(RecyclerView.u recycler, RecyclerView.z state) {
+        public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
             try {
-                super.c(recycler, state);
+                super.onLayoutChildren(recycler, state);
             } catch (IndexOutOfBoundsException e) {
                 Log.e("TAG", "meet a IOOBE in RecyclerView");
             }

@@ -1,0 +1,13 @@
+// Retrofit stand-in: @Field, the parameter sent as the named form field.
+package h.k0;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface c_2 {
+    String value();
+}
