@@ -115,6 +115,11 @@ public class RingListActivity extends n {
             // When the list must be fetched, this returns the old ringList at once, and the server
             // callback later redraws through showRings.
             ringList = loadRings();
+            // Nothing stored yet: "no records" shows, and the screen goes on with an empty list.
+            if (ringList == null) {
+                showRings(null);
+                ringList = new ArrayList<>();
+            }
             data = new ArrayList<>(ringList);
             // Without a connection no adapter is set, so the list stays blank until a search or
             // fetch calls showRings.
@@ -253,12 +258,10 @@ public class RingListActivity extends n {
                 public void a(b_2<RingDataVo> call, Throwable t) {
                     call.cancel();
                     progressBar.setVisibility(View.GONE);
-                    // A failed request shows the last stored rings, which may be empty the first
-                    // time.
+                    // A failed request shows the last stored rings, or "no records" when none
+                    // are stored yet.
                     ringList = PrefsManager.getInstance(RingListActivity.this).getRings(RingListActivity.this);
-                    if (ringList != null) {
-                        showRings(ringList);
-                    }
+                    showRings(ringList);
                 }
             });
         } catch (Exception e) {
