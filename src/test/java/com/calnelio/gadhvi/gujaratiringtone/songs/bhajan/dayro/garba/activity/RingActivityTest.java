@@ -136,4 +136,53 @@ public class RingActivityTest extends ScreenTest {
         File file = new File(ring.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Ring Songs.mp3");
         assertArrayEquals(served("tone_low.wav"), Files.readAllBytes(file.toPath()));
     }
+
+    @Test
+    public void shareOpensTheChooserWithTheFetchedFile() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RingActivity ring = openRing("2", 1);
+        shadowOf(ring).clickMenuItem(R.id.action_settings);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share).performClick();
+        waitFor(() -> shadowOf(ring).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(ring).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertArrayEquals(served("tone_high.wav"), Files.readAllBytes(new File(stream.getPath()).toPath()));
+    }
+
+    @Test
+    public void downloadAfterTheRewardedAdSavesTheRingAndCountsIt() throws Exception {
+        RingActivity ring = openRing("3", 2);
+        int before = ring.ringList.get(2).getDowncount();
+        ring.downloadButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ring.downloadButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.watch).performClick();
+        idle();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(ring).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ring.onRequestPermissionsResult(5, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> ring.downCountView.getText().toString().equals("" + (before + 1)));
+        File saved = new File(c.u.y.a(ring), "Ring Songs.mp3");
+        assertArrayEquals(served("tone_low.wav"), Files.readAllBytes(saved.toPath()));
+        assertEquals(before + 1, Host.server.catalogue.rings.get(2).downcount);
+    }
+
+    @Test
+    public void backAndUpStopPlaybackAndLeave() throws Exception {
+        RingActivity ring = openRing("1", 0);
+        playing(ring);
+        shadowOf((AudioManager) ring.getSystemService(Context.AUDIO_SERVICE)).setIsMusicActive(true);
+        ring.onBackPressed();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, player(ring).getState());
+        assertTrue(ring.isFinishing());
+
+        RingActivity up = openRing("1", 0);
+        playing(up);
+        assertTrue(up.onSupportNavigateUp());
+        assertTrue(up.isFinishing());
+    }
 }
