@@ -25,7 +25,7 @@ public final class z {
     /** OkHttpClient.Builder: interceptors, read and write timeouts in milliseconds. */
     public static final class a_2 {
         public final List<Interceptor> c = new ArrayList<>();
-        public int x = 10_000;
-        public int y = 10_000;
+        public int x;
+        public int y;
     }
 }

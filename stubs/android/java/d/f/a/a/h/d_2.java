@@ -11,7 +11,6 @@ import java.io.File;
 
 public abstract class d_2 {
 
-    public final Context context;
     public String b;
     public File c;
     public int d;
@@ -21,7 +20,6 @@ public abstract class d_2 {
     public boolean i;
 
     protected d_2(Context context) {
-        this.context = context;
     }
 
     /** The image to load. */

@@ -7,9 +7,11 @@ import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.RingI
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import app.host.Host;
 import app.ui.support.PrefsManager;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +53,16 @@ public class MainActivityTest extends ScreenTest {
         MainActivity main = launch(MainActivity.class, new Intent());
         main.findViewById(R.id.btn_songs).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void songsThatCannotBeFetchedShowAMessage() throws Exception {
+        Host.server.stop();
+        Host.server = null;
+        MainActivity main = launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.btn_songs).performClick();
+        waitFor(() -> "Songs are not available".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -27,6 +27,7 @@ import java.util.Arrays;
 
 import app.host.Host;
 import app.host.RingApiServer;
+import app.network.retrofit.RetrofitClient;
 import app.ui.support.PrefsManager;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -56,8 +57,12 @@ public class RingActivityTest extends ScreenTest {
         return shadowOf(ring.mediaPlayer);
     }
 
+    /** Once every fetch has answered, as the first start can ask for the ring twice. */
     static void playing(RingActivity ring) throws Exception {
-        waitFor(() -> player(ring).getState() == ShadowMediaPlayer.State.STARTED && !ring.isLoading);
+        okhttp3.Dispatcher requests = RetrofitClient.getRetrofit().client.client.dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0);
+        idle();
+        waitFor(() -> player(ring).getState() == ShadowMediaPlayer.State.STARTED);
     }
 
     static int icon(android.widget.ImageView view) {
