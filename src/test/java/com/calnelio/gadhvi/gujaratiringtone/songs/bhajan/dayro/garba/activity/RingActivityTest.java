@@ -1,7 +1,6 @@
 package com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.activity;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -33,7 +32,6 @@ import app.ui.support.PrefsManager;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +68,7 @@ public class RingActivityTest extends ScreenTest {
     }
 
     @Test
-    public void playFetchesOnceThenPlaysAndMovesThroughTheList() throws Exception {
+    public void playFetchesThenCachesTheRingAndMovesThroughTheList() throws Exception {
         RingActivity ring = openRing("2", 0);
         File cached = new File(PrefsManager.getStoragePath(app()), "2");
         playing(ring);
@@ -126,7 +124,7 @@ public class RingActivityTest extends ScreenTest {
 
     @Test
     public void setAsMakesTheRingTheDefaultOfEachKind() throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RingActivity ring = openRing("1", 0);
         int[] ids = {R.id.ring, R.id.alarm, R.id.notification};
         int[] types = {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_ALARM, RingtoneManager.TYPE_NOTIFICATION};
@@ -144,7 +142,7 @@ public class RingActivityTest extends ScreenTest {
 
     @Test
     public void shareOpensTheChooserWithTheFetchedFile() throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RingActivity ring = openRing("2", 1);
         shadowOf(ring).clickMenuItem(R.id.action_settings);
         ShadowDialog.getLatestDialog().findViewById(R.id.share).performClick();
@@ -167,7 +165,7 @@ public class RingActivityTest extends ScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.watch).performClick();
         idle();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(ring).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ring.onRequestPermissionsResult(5, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> ring.downCountView.getText().toString().equals("" + (before + 1)));

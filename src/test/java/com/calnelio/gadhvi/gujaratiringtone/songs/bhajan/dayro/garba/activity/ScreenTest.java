@@ -1,6 +1,7 @@
 package com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.activity;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -31,7 +32,7 @@ public abstract class ScreenTest {
         PrefsManager.instance = null;
     }
 
-    static Context app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
