@@ -1,6 +1,6 @@
 // Stand-in for the device's media store (Robolectric's own refuses a delete that matches nothing,
-// where a device deletes no rows): audio rows kept in memory, inserted, deleted by "column=?"
-// and typed by their MIME type.
+// where a device deletes no rows): audio rows kept in memory, inserted under ids never used
+// before, deleted by "column=?" and typed by their MIME type.
 package app.host;
 
 import android.content.ContentProvider;
@@ -16,6 +16,7 @@ import java.util.List;
 public final class MediaStoreStandIn extends ContentProvider {
 
     public final List<ContentValues> rows = new ArrayList<>();
+    public long lastId;
 
     @Override
     public boolean onCreate() {
@@ -25,9 +26,9 @@ public final class MediaStoreStandIn extends ContentProvider {
     @Override
     public synchronized Uri insert(Uri uri, ContentValues values) {
         ContentValues row = new ContentValues(values);
-        row.put(MediaStore.MediaColumns._ID, rows.size() + 1L);
+        row.put(MediaStore.MediaColumns._ID, ++lastId);
         rows.add(row);
-        return ContentUris.withAppendedId(uri, rows.size());
+        return ContentUris.withAppendedId(uri, lastId);
     }
 
     @Override
