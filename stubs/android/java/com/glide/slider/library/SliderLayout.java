@@ -53,6 +53,13 @@ public class SliderLayout extends FrameLayout {
         }
     }
 
+    /** Removes every slide; the next one added shows at once and starts the cycle again. */
+    public void removeAllSliders() {
+        removeCallbacks(next);
+        slides.clear();
+        current = -1;
+    }
+
     public void show(int index) {
         current = index;
         d_2 slide = slides.get(index);

@@ -82,6 +82,8 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
     int position;
     File ringFile = null;
     boolean isLoading;
+    /** Set once the current ring is prepared; until then, a resume does not start the player. */
+    boolean prepared;
     ArrayList<RingDataVo.Datum> ringList;
     String fromActivity;
     ImageView favoriteButton;
@@ -232,7 +234,7 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
         super.onResume();
         // Any prepared but paused player resumes on return to the screen, including one the user
         // paused.
-        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && prepared && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
             playButton.setImageResource(R.drawable.ic_pause);
         }
@@ -296,6 +298,7 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
     /**
      * Downloads the current ringtone, then applies it by action:
      * 1 ringtone, 2 alarm, 3 notification, 4 share, 5 save to the download folder.
+     * A failed download returns null and is reported, with nothing applied.
      */
     @SuppressLint("StaticFieldLeak")
     public class DownloadTask extends AsyncTask<String, String, String> {
@@ -322,8 +325,8 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
                 InputStream input = new BufferedInputStream(url.openStream());
                 File directory;
                 // Action 5 saves to the user-visible folder from y.a. The other actions use
-                // app-private external storage. Every action writes the same app-name .mp3, so
-                // each one overwrites the last.
+                // app-private external storage. Each ring and action has its own .mp3, so one
+                // action never overwrites the file of another.
                 if (action == 5) {
                     String toFilename = y.a(RingActivity.this);
                     directory = new File(toFilename);
@@ -334,7 +337,7 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
                     return null;
                 directory.mkdirs();
                 String toFilename = directory.getPath() + File.separator + getResources().
-                        getString(R.string.app_name) + ".mp3";
+                        getString(R.string.app_name) + "_" + ringList.get(position).getId() + "_" + action + ".mp3";
                 outputFile = new File(toFilename);
                 OutputStream output = new FileOutputStream(outputFile);
                 byte data[] = new byte[1024];
@@ -350,7 +353,7 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
                 output.flush();
                 output.close();
                 input.close();
-
+                return toFilename;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -380,7 +383,9 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
         protected void onPostExecute(String s) {
             try {
                 progressDialog.dismiss();
-                if (action == 5) {
+                if (s == null) {
+                    Toast.makeText(RingActivity.this, "Download failed", Toast.LENGTH_LONG).show();
+                } else if (action == 5) {
                     sendDownloadCount();
                     Toast.makeText(RingActivity.this, "Download successfully at :" + y.a(RingActivity.this), Toast.LENGTH_LONG).show();
                 } else if (action == 4) {
@@ -524,12 +529,13 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
 
     /**
      * onoff 1 adds a like and 0 removes one. The local favcount changes by the same amount only
-     * when the server reports no error. A non-numeric id is caught as NumberFormatException and
-     * nothing is sent.
+     * when the server reports no error and the liked ring is still shown. A non-numeric id is
+     * caught as NumberFormatException and nothing is sent.
      */
     private void sendLikeRequest(int onoff) {
         try {
             progressBar.setVisibility(View.VISIBLE);
+            final int likedPosition = position;
             UpdsteReqVo updateReq = new UpdsteReqVo("kirtidanringtones", "fsam",
                     Integer.parseInt(ringList.get(position).getId()), "like", onoff);
             h.b_2<RingDataVo> call = RetrofitClient.getRetrofit().a(RingApi.class).updateRing(updateReq);
@@ -538,7 +544,7 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
                 public void a(h.b_2<RingDataVo> call, d0<RingDataVo> response) {
                     progressBar.setVisibility(View.GONE);
                     if (response.a()) {
-                        if (response.b != null && !response.b.getError()) {
+                        if (response.b != null && !response.b.getError() && likedPosition == position) {
                             Integer favCount = ringList.get(position).getFavcount();
                             if (onoff == 0)
                                 favCount = favCount - 1;
@@ -561,11 +567,13 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
     }
 
     /**
-     * The download count is raised by one locally only after the server accepts the update.
+     * The download count is raised by one locally only after the server accepts the update, and
+     * only while the downloaded ring is still shown.
      */
     private void sendDownloadCount() {
         try {
             progressBar.setVisibility(View.VISIBLE);
+            final int downloadedPosition = position;
             UpdsteReqVo updateReq = new UpdsteReqVo("kirtidanringtones", "fsam", Integer.parseInt(ringList.get(position).getId()), "download", 1);
             h.b_2<RingDataVo> call = RetrofitClient.getRetrofit().a(RingApi.class).updateRing(updateReq);
             call.a(new d_2<RingDataVo>() {
@@ -573,7 +581,7 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
                 public void a(h.b_2<RingDataVo> call, d0<RingDataVo> response) {
                     progressBar.setVisibility(View.GONE);
                     if (response.a()) {
-                        if (response.b != null && !response.b.getError()) {
+                        if (response.b != null && !response.b.getError() && downloadedPosition == position) {
                             Integer nDowns = ringList.get(position).getDowncount();
                             ringList.get(position).setDowncount(nDowns + 1);
                             downCountView.setText("" + ringList.get(position).getDowncount());
@@ -725,6 +733,7 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
             downCountView.setText("" + ringList.get(position).getDowncount());
             favCountView.setText("" + ringList.get(position).getFavcount());
             seekBar.setProgress(0);
+            prepared = false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(ringFile.getPath());
             mediaPlayer.prepare();
@@ -733,6 +742,7 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    prepared = true;
                     mp.start();
                     startProgressUpdates();
                     updateTimeLabels();
@@ -877,7 +887,7 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
             values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
             // Deleting any earlier MediaStore row for this path before the insert keeps repeated
-            // set-as actions from adding duplicate entries for the one shared file.
+            // set-as actions from adding duplicate entries for the same file.
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
             getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
 
@@ -911,22 +921,19 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
 
     /**
      * Copies a downloaded body into the ring cache file. On true, downloadRingFile plays that
-     * file; on false, nothing plays and isLoading is already cleared.
+     * file; on false, nothing plays, isLoading is already cleared and no partial file is left.
      */
     private boolean writeResponseToFile(g0 body, File file) {
-        try {
+        try (InputStream is = body.i().f(); FileOutputStream fos = new FileOutputStream(file)) {
             int len;
             byte b[] = new byte[4096];
-            InputStream is = body.i().f();
-            FileOutputStream fos = new FileOutputStream(file);
             while ((len = is.read(b)) != -1) {
                 fos.write(b, 0, len);
             }
             fos.flush();
-            is.close();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
             return false;
         }
         return true;

@@ -272,8 +272,10 @@ public class RingListActivity extends n {
     public final void showNextAd() {
         try {
             if (mRecyclerViewItems.size() > 0) {
-                // Insert one loaded ad after the current page of items
+                // Insert one loaded ad, not yet in the list, after the current page of items
                 for (j ad : nativeAds) {
+                    if (mRecyclerViewItems.contains(ad))
+                        continue;
                     mRecyclerViewItems.add(mBannerPosition, ad);
                     mBannerPosition = mBannerPosition + 1 + offset;
                     break;

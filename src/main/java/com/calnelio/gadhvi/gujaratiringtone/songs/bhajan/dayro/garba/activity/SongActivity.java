@@ -54,6 +54,8 @@ public class SongActivity extends n
     public ImageView nextButton;
     public ImageView prevButton;
     public MediaPlayer mediaPlayer;
+    /** Set once the current track is prepared; until then, a resume does not start the player. */
+    public boolean prepared;
     public AudioManager audioManager;
     public ArrayList<RingImageVO.Datum> ringList;
     public AppCompatSeekBar seekBar;
@@ -251,9 +253,8 @@ public class SongActivity extends n
 
     public void onResume() {
         super.onResume();
-        // Start is called even before prepare finishes on the first resume; the
-        // IllegalStateException that may follow is not caught here.
-        if (this.mediaPlayer != null && !this.mediaPlayer.isPlaying()) {
+        // Only a prepared track is started; one still preparing starts itself in onPrepared.
+        if (this.mediaPlayer != null && this.prepared && !this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.start();
             this.playButton.setImageResource(R.drawable.ic_pause);
         }
@@ -329,6 +330,7 @@ public class SongActivity extends n
             // The item's duration is given in seconds
             this.durationMs = (Double.valueOf(((RingImageVO.Datum) this.ringList.get(this.currentIndex)).getDuration()) * 1000.0);
             // reset() is needed before setDataSource when the player already holds a track.
+            this.prepared = false;
             this.mediaPlayer.reset();
             if (Build.VERSION.SDK_INT >= 21) {
                 this.mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).build());
@@ -336,11 +338,12 @@ public class SongActivity extends n
                 this.mediaPlayer.setAudioStreamType(3);
             }
             this.mediaPlayer.setDataSource(((RingImageVO.Datum) this.ringList.get(this.currentIndex)).getRingurl());
-            // Playback starts later in onPrepared; the spinner stays visible until then and stays
-            // up if preparing fails.
+            // Playback starts later in onPrepared, which hides the spinner; the catch below hides it
+            // when the source cannot be set or preparing cannot start.
             this.mediaPlayer.prepareAsync();
             this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer mp) {
+                    SongActivity.this.prepared = true;
                     mp.start();
                     SongActivity.this.startProgressUpdates();
                     SongActivity.this.updateTimeLabels();
@@ -349,6 +352,7 @@ public class SongActivity extends n
             });
         } catch (Exception e) {
             e.printStackTrace();
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -368,8 +372,8 @@ public class SongActivity extends n
 
     public final void loadSliderImages() {
         int i = 0;
-        // Slides are added without clearing earlier ones, so each track change adds its images to
-        // those already in the slider.
+        // The earlier track's slides go first, so the slider shows only this track's images.
+        this.slider.removeAllSliders();
         while (i < ((RingImageVO.Datum) this.ringList.get(this.currentIndex)).getImages().size()) {
             d_2 slideAbout = new e_2(this);
             String imageUrl = (String) ((RingImageVO.Datum) this.ringList.get(this.currentIndex)).getImages().get(i);

@@ -55,7 +55,7 @@ public class RingActivityTest extends ScreenTest {
         return shadowOf(ring.mediaPlayer);
     }
 
-    /** Once every fetch has answered, as the first start can ask for the ring twice. */
+    /** Once every fetch has answered and the ring has started. */
     static void playing(RingActivity ring) throws Exception {
         okhttp3.Dispatcher requests = RetrofitClient.getRetrofit().client.client.dispatcher();
         waitFor(() -> requests.runningCallsCount() == 0);
@@ -106,6 +106,12 @@ public class RingActivityTest extends ScreenTest {
     }
 
     @Test
+    public void theFirstResumeWaitsForTheFetchedRing() throws Exception {
+        failOnPlayerStateErrors();
+        playing(openRing("2", 0));
+    }
+
+    @Test
     public void favoriteToggleStoresSendsAndCounts() throws Exception {
         RingActivity ring = openRing("1", 0);
         int before = ring.ringList.get(0).getFavcount();
@@ -136,8 +142,12 @@ public class RingActivityTest extends ScreenTest {
             waitFor(() -> RingtoneManager.getActualDefaultRingtoneUri(ring, type) != null);
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
-        File file = new File(ring.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Ring Songs.mp3");
-        assertArrayEquals(served("tone_low.wav"), Files.readAllBytes(file.toPath()));
+        for (int i = 0; i < 3; i++) {
+            Uri tone = RingtoneManager.getActualDefaultRingtoneUri(ring, types[i]);
+            assertEquals("audio/mp3", ring.getContentResolver().getType(tone));
+            File file = new File(ring.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Ring Songs_1_" + (i + 1) + ".mp3");
+            assertArrayEquals(served("tone_low.wav"), Files.readAllBytes(file.toPath()));
+        }
     }
 
     @Test
@@ -169,9 +179,16 @@ public class RingActivityTest extends ScreenTest {
         ring.onRequestPermissionsResult(5, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> ring.downCountView.getText().toString().equals("" + (before + 1)));
-        File saved = new File(c.u.y.a(ring), "Ring Songs.mp3");
+        File saved = new File(c.u.y.a(ring), "Ring Songs_3_5.mp3");
         assertArrayEquals(served("tone_low.wav"), Files.readAllBytes(saved.toPath()));
         assertEquals(before + 1, Host.server.catalogue.rings.get(2).downcount);
+
+        Host.server.stop();
+        Host.server = null;
+        ring.downloadButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.watch).performClick();
+        waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("" + (before + 1), ring.downCountView.getText().toString());
     }
 
     @Test

@@ -25,6 +25,7 @@ import c.u.y;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,7 @@ public class RingListActivityTest extends ScreenTest {
         waitFor(() -> shown(list).endsWith("Temple Bell, ad, ..."));
         assertEquals("Garba Beat, Dayro Night, Morning Bhajan, Dhol Rhythm, ad, "
                 + "Flute Tune, Evening Aarti, Garba Remix, Temple Bell, ad, ...", shown(list));
+        assertNotSame(list.mRecyclerViewItems.get(4), list.mRecyclerViewItems.get(9));
         list.recyclerView.scrollBy(0, 10000);
         idle();
         assertTrue(shown(list).endsWith("Temple Bell, ad, Folk Song, Sitar Alarm"));

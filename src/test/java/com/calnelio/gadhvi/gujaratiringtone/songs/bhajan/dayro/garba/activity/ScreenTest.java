@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +41,12 @@ public abstract class ScreenTest {
         T activity = Robolectric.buildActivity(screen, intent.setClass(app(), screen)).setup().get();
         idle();
         return activity;
+    }
+
+    /** From here on, a player called in the wrong state fails the test instead of reporting an error. */
+    static void failOnPlayerStateErrors() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
     }
 
     static void idle() {

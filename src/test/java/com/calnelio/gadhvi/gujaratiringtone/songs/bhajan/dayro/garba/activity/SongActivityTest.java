@@ -69,6 +69,12 @@ public class SongActivityTest extends ScreenTest {
     }
 
     @Test
+    public void theFirstResumeLeavesTheSongToItsPreparation() throws Exception {
+        failOnPlayerStateErrors();
+        openSongs();
+    }
+
+    @Test
     public void sliderShowsTheSongImagesInTurn() throws Exception {
         SongActivity songs = openSongs();
         assertEquals(file("red.png"), songs.slider.slides.get(0).b);
