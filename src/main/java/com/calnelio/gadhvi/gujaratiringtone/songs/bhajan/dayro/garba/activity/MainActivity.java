@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.k.n;
 import c.u.y;
 
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.R;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Launcher: the ringtones, the favorites and the songs.
  */
-public class MainActivity extends n implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class MainActivity extends n implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
-        a(toolbar);
+        setSupportActionBar(toolbar);
         findViewById(R.id.btn_ringtones).setOnClickListener(this);
         findViewById(R.id.btn_favorites).setOnClickListener(this);
         findViewById(R.id.btn_songs).setOnClickListener(this);

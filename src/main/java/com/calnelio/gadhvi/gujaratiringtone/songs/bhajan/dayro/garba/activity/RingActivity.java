@@ -32,10 +32,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.k.n;
 import c.u.y;
 
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.R;
@@ -68,7 +68,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
+public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCompletionListener,
         MediaPlayer.OnBufferingUpdateListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     ImageView playButton, downloadButton, nextButton, prevButton, imageView;
@@ -102,9 +102,9 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
             StrictMode.setVmPolicy(builder.build());
             Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle(getString(R.string.app_name));
-            a(toolbar);
-            m().c(true);
-            m().d(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             playButton = findViewById(R.id.btn_play);
             imageView = findViewById(R.id.img);
             nextButton = findViewById(R.id.btn_next);
@@ -270,11 +270,11 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
 
     /**
      * super.onBackPressed is not called here. Playback is stopped and progress ticks are
-     * cancelled, and leaving the screen is left to e.a().
+     * cancelled, and leaving the screen is left to the back dispatcher.
      */
     @Override
     public void onBackPressed() {
-        e.a();
+        getOnBackPressedDispatcher().onBackPressed();
         if (audioManager.isMusicActive()) {
             if (mediaPlayer.isPlaying())
                 mediaPlayer.stop();
@@ -284,7 +284,7 @@ public class RingActivity extends n implements MediaPlayer.OnCompletionListener,
     }
 
     @Override
-    public boolean q() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

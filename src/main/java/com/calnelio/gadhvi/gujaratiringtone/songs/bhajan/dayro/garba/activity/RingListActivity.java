@@ -11,11 +11,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.n;
 import c.u.y;
 
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.R;
@@ -46,7 +46,7 @@ import java.util.Locale;
  * Screen listing rings in pages of offset items; one native ad slot follows each page, and the
  * next page is appended only after that ad arrives or fails.
  */
-public class RingListActivity extends n {
+public class RingListActivity extends AppCompatActivity {
 
     public ArrayList<RingDataVo.Datum> ringList = new ArrayList<>();
     public ArrayList<RingDataVo.Datum> filteredRings;
@@ -109,9 +109,9 @@ public class RingListActivity extends n {
             } else {
                 toolbar.setTitle(getString(R.string.favorite));
             }
-            a(toolbar);
-            m().c(true);
-            m().d(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             // When the list must be fetched, this returns the old ringList at once, and the server
             // callback later redraws through showRings.
             ringList = loadRings();
@@ -182,7 +182,7 @@ public class RingListActivity extends n {
     }
 
     @Override
-    public boolean q() {
+    public boolean onSupportNavigateUp() {
         try {
             onBackPressed();
         } catch (Exception e) {

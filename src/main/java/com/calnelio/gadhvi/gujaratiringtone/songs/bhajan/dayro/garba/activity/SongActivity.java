@@ -19,10 +19,10 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.k.n;
 import c.u.y;
 
 import com.glide.slider.library.SliderLayout;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Plays the rings passed in "ringvo" in order from "pos", with a slider of each item's images and
  * a seek bar in whole seconds.
  */
-public class SongActivity extends n
+public class SongActivity extends AppCompatActivity
         implements MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener,
         View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
@@ -87,8 +87,8 @@ public class SongActivity extends n
     @Override
     public void onBackPressed() {
         // super.onBackPressed is not called, so this stops playback and the timer, and the
-        // activity closes only through e.a().
-        e.a();
+        // activity closes only through the back dispatcher.
+        getOnBackPressedDispatcher().onBackPressed();
         if (this.audioManager.isMusicActive() && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.stop();
         }
@@ -164,9 +164,9 @@ public class SongActivity extends n
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             toolbar.setTitle(getString(R.string.app_name));
-            a(toolbar);
-            m().c(true);
-            m().d(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             this.playButton = (ImageView) findViewById(R.id.btn_play);
             this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
             this.durationText = (TextView) findViewById(R.id.tv_duration);
@@ -272,7 +272,7 @@ public class SongActivity extends n
     }
 
     @Override
-    public boolean q() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
