@@ -35,6 +35,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import c.u.y;
 
@@ -170,10 +172,10 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
         int id = item.getItemId();
         if (id == R.id.action_settings) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                boolean hasPermission = (c.i.e.a_2.a(context,
+                boolean hasPermission = (ContextCompat.checkSelfPermission(context,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
                 if (!hasPermission) {
-                    c.i.d.a_2.a(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             1);
                 } else {
@@ -601,11 +603,11 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
     private void checkPermissionAndDownload() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean hasPermission = (c.i.e.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+            boolean hasPermission = (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
             if (hasPermission) {
                 new DownloadTask(5).execute();
             } else {
-                c.i.d.a_2.a(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         5);
             }
