@@ -1,6 +1,6 @@
 package app.network.retrofit;
 
-import d.g.c.j;
+import com.google.gson.Gson;
 
 import f.v;
 import f.z;
@@ -61,7 +61,7 @@ public class RetrofitClient {
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                 throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
             }
-            j gson = new j();
+            Gson gson = new Gson();
             h.j0.a.a_2 converterFactory = new h.j0.a.a_2(gson);
             i0.a(converterFactory, "factory == null");
             converterFactories.add(converterFactory);

@@ -6,8 +6,7 @@ import android.content.SharedPreferences;
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.R;
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.RingDataVo;
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.RingImageVO;
-
-import d.g.c.j;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ public class PrefsManager {
     public void saveRings(Context context,List<RingDataVo.Datum> datumList) {
 
         // Stored as one JSON string, replacing any previous list under this key.
-        getPreferences(context).edit().putString("Product_Ring", new j().a(datumList)).apply();
+        getPreferences(context).edit().putString("Product_Ring", new Gson().toJson(datumList)).apply();
 
     }
 
@@ -76,7 +75,7 @@ public class PrefsManager {
 
     public void savePrayers(Context context,List<RingImageVO.Datum> datumList) {
 
-        getPreferences(context).edit().putString("Product_Pray", new j().a(datumList)).apply();
+        getPreferences(context).edit().putString("Product_Pray", new Gson().toJson(datumList)).apply();
 
     }
     /**
@@ -86,7 +85,7 @@ public class PrefsManager {
     public ArrayList<RingDataVo.Datum> getRings(Context context) {
         if (getPreferences(context).contains("Product_Ring")) {
             String products = getPreferences(context).getString("Product_Ring", null);
-            List<RingDataVo.Datum> c = Arrays.asList(new j().a(products, RingDataVo.Datum[].class));
+            List<RingDataVo.Datum> c = Arrays.asList(new Gson().fromJson(products, RingDataVo.Datum[].class));
             ArrayList<RingDataVo.Datum> mList = new ArrayList<RingDataVo.Datum>(c);
             return mList;
         }
@@ -99,7 +98,7 @@ public class PrefsManager {
     public ArrayList<RingDataVo.Datum> getFavorites(Context context) {
         if (getPreferences(context).contains("Product_Favorite")) {
             String products = getPreferences(context).getString("Product_Favorite", null);
-            List<RingDataVo.Datum> c = Arrays.asList(new j().a(products, RingDataVo.Datum[].class));
+            List<RingDataVo.Datum> c = Arrays.asList(new Gson().fromJson(products, RingDataVo.Datum[].class));
             ArrayList<RingDataVo.Datum> mList = new ArrayList<RingDataVo.Datum>(c);
             return mList;
         }
@@ -108,7 +107,7 @@ public class PrefsManager {
 
     public final void saveFavorites(Context context,List<RingDataVo.Datum> datumList) {
 
-        getPreferences(context).edit().putString("Product_Favorite", new j().a(datumList)).apply();
+        getPreferences(context).edit().putString("Product_Favorite", new Gson().toJson(datumList)).apply();
 
     }
 

@@ -4,7 +4,7 @@ package h.j0.a;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import d.g.c.j;
+import com.google.gson.Gson;
 
 import h.h_2;
 
@@ -14,9 +14,9 @@ import okhttp3.ResponseBody;
 
 public final class a_2 implements h_2 {
 
-    public final j gson;
+    public final Gson gson;
 
-    public a_2(j gson) {
+    public a_2(Gson gson) {
         this.gson = gson;
     }
 
@@ -27,11 +27,11 @@ public final class a_2 implements h_2 {
 
     @Override
     public Object a(Type type, ResponseBody body) throws IOException {
-        return gson.a(body.string(), (Class<?>) type);
+        return gson.fromJson(body.string(), (Class<?>) type);
     }
 
     @Override
     public RequestBody c(Object value) {
-        return RequestBody.create(MediaType.get("application/json; charset=UTF-8"), gson.a(value));
+        return RequestBody.create(MediaType.get("application/json; charset=UTF-8"), gson.toJson(value));
     }
 }
