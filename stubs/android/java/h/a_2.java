@@ -1,9 +1,7 @@
-// Retrofit stand-in: the built-in converters; an f.g0 answer is the raw body.
+// Retrofit stand-in: the built-in converters; an okhttp3.ResponseBody answer is the raw body.
 package h;
 
 import java.lang.reflect.Type;
-
-import f.g0;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -12,12 +10,12 @@ public final class a_2 implements h_2 {
 
     @Override
     public boolean b(Type type) {
-        return type == g0.class;
+        return type == ResponseBody.class;
     }
 
     @Override
     public Object a(Type type, ResponseBody body) {
-        return new g0(body);
+        return body;
     }
 
     @Override

@@ -12,7 +12,6 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import f.v;
 import f.z;
 
 import h.k0.a_2;
@@ -33,12 +32,12 @@ import okhttp3.ResponseBody;
 public final class e0 {
 
     public final z client;
-    public final v baseUrl;
+    public final HttpUrl baseUrl;
     /** Converter factories (h.h_2), asked in order. */
     public final List<h_2> converters;
     public final Executor callbackExecutor;
 
-    public e0(z client, v baseUrl, List converters, List adapters, Executor callbackExecutor,
+    public e0(z client, HttpUrl baseUrl, List converters, List adapters, Executor callbackExecutor,
               boolean validateEagerly) {
         this.client = client;
         this.baseUrl = baseUrl;
@@ -69,7 +68,7 @@ public final class e0 {
                 }
             } else if (annotation instanceof m) {
                 httpMethod = "POST";
-                url = baseUrl.url.resolve(((m) annotation).value());
+                url = baseUrl.resolve(((m) annotation).value());
             } else if (annotation instanceof f_2) {
                 httpMethod = "GET";
             } else if (annotation instanceof e_2) {
@@ -82,7 +81,7 @@ public final class e0 {
         for (int p = 0; p < parameters.length; p++) {
             for (Annotation annotation : parameters[p]) {
                 if (annotation instanceof h.k0.v) {
-                    url = baseUrl.url.resolve((String) args[p]);
+                    url = baseUrl.resolve((String) args[p]);
                 } else if (annotation instanceof i) {
                     request.addHeader(((i) annotation).value(), String.valueOf(args[p]));
                 } else if (annotation instanceof c_2) {

@@ -2,7 +2,6 @@ package app.network.retrofit;
 
 import com.google.gson.Gson;
 
-import f.v;
 import f.z;
 
 import h.a0;
@@ -14,6 +13,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.internal.Util;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Lazily builds and caches the shared API client.
@@ -31,17 +34,14 @@ public class RetrofitClient {
      */
     public static e0 getRetrofit() {
         if (retrofit == null) {
-            f.l0.a_2 loggingInterceptor = new f.l0.a_2();
-            f.l0.a_2.a_3 level = f.l0.a_2.a_3.NONE;
-            loggingInterceptor.b = level;
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             z.a_2 builder = new z.a_2();
             long timeout = 100;
-            TimeUnit timeUnit = TimeUnit.SECONDS;
             // Read and write timeouts are both 100 seconds; the call rejects negative or
             // overflowing values.
-            builder.x = f.k0.b_2.a("timeout", timeout, timeUnit);
-            TimeUnit timeUnit2 = TimeUnit.SECONDS;
-            builder.y = f.k0.b_2.a("timeout", timeout, timeUnit2);
+            builder.x = Util.checkDuration("timeout", timeout, TimeUnit.SECONDS);
+            builder.y = Util.checkDuration("timeout", timeout, TimeUnit.SECONDS);
             builder.c.add(loggingInterceptor);
 
             z client = new z(builder);
@@ -53,9 +53,9 @@ public class RetrofitClient {
             // The setting points the app at another server, such as a stand-in on this machine.
             String baseUrlSetting = System.getProperty(BASE_URL_SETTING, "https://api.ringtone.example/ent/");
             i0.a(baseUrlSetting, "baseUrl == null");
-            v baseUrl = v.l.b(baseUrlSetting);
+            HttpUrl baseUrl = HttpUrl.get(baseUrlSetting);
             i0.a(baseUrl, "baseUrl == null");
-            List<String> pathSegments = baseUrl.g;
+            List<String> pathSegments = baseUrl.pathSegments();
             // The last path segment is empty only when the URL ends in a slash; without it,
             // relative endpoint paths would replace the final segment instead of appending.
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {

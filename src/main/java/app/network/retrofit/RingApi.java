@@ -5,8 +5,6 @@ import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.RingD
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.RingImageVO;
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.UpdsteReqVo;
 
-import f.g0;
-
 import h.k0.c_2;
 import h.k0.e_2;
 import h.k0.f_2;
@@ -14,6 +12,8 @@ import h.k0.i;
 import h.k0.j;
 import h.k0.m;
 import h.k0.v;
+
+import okhttp3.ResponseBody;
 
 public interface RingApi {
     /**
@@ -30,7 +30,7 @@ public interface RingApi {
 
     @j("User: YOUR_API_SECRET")
     @f_2
-    h.b_2<g0> downloadFile(@v String fileUrl);
+    h.b_2<ResponseBody> downloadFile(@v String fileUrl);
 
     @e_2
     @m("gettypeimagelist.php")

@@ -55,8 +55,6 @@ import d.e.a.k;
 import d.g.b.a.f.a.df;
 import d.g.b.a.f.a.e42;
 
-import f.g0;
-
 import h.d0;
 import h.d_2;
 
@@ -69,6 +67,8 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.ResponseBody;
 
 public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCompletionListener,
         MediaPlayer.OnBufferingUpdateListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -620,10 +620,10 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
         try {
             progressBar.setVisibility(View.VISIBLE);
             isLoading = true;
-            h.b_2<g0> call = RetrofitClient.getRetrofit().a(RingApi.class).downloadFile(ringList.get(position).getRingurl());
-            call.a(new d_2<g0>() {
+            h.b_2<ResponseBody> call = RetrofitClient.getRetrofit().a(RingApi.class).downloadFile(ringList.get(position).getRingurl());
+            call.a(new d_2<ResponseBody>() {
                 @Override
-                public void a(h.b_2<g0> call, d0<g0> response) {
+                public void a(h.b_2<ResponseBody> call, d0<ResponseBody> response) {
                     progressBar.setVisibility(View.GONE);
                     isLoading = false;
                     try {
@@ -643,7 +643,7 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
                 }
 
                 @Override
-                public void a(h.b_2<g0> call, Throwable t) {
+                public void a(h.b_2<ResponseBody> call, Throwable t) {
                     call.cancel();
                     isLoading = false;
                     progressBar.setVisibility(View.GONE);
@@ -925,8 +925,8 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
      * Copies a downloaded body into the ring cache file. On true, downloadRingFile plays that
      * file; on false, nothing plays, isLoading is already cleared and no partial file is left.
      */
-    private boolean writeResponseToFile(g0 body, File file) {
-        try (InputStream is = body.i().f(); FileOutputStream fos = new FileOutputStream(file)) {
+    private boolean writeResponseToFile(ResponseBody body, File file) {
+        try (InputStream is = body.source().inputStream(); FileOutputStream fos = new FileOutputStream(file)) {
             int len;
             byte b[] = new byte[4096];
             while ((len = is.read(b)) != -1) {
