@@ -5,7 +5,7 @@ package d.f.a.a.h;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import d.e.a.s.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ public abstract class d_2 {
     public File c;
     public int d;
     public Bitmap e;
-    public f_2 h;
+    public RequestOptions h;
     /** Set by the callers; this stand-in shows no loading progress, so it is not read. */
     public boolean i;
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -40,6 +41,11 @@ import androidx.core.content.ContextCompat;
 
 import c.u.y;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.R;
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.RingDataVo;
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.UpdsteReqVo;
@@ -50,8 +56,6 @@ import app.ui.support.CallbackMarker;
 import app.ui.support.PrefsManager;
 import app.ui.support.RewardAdListener;
 
-import d.e.a.j;
-import d.e.a.k;
 import d.g.b.a.f.a.df;
 import d.g.b.a.f.a.e42;
 
@@ -719,17 +723,15 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
         progressBar.setVisibility(View.VISIBLE);
         try {
             // Load the cover image with a 300 ms cross-fade and a placeholder
-            k requestManager = d.e.a.b_2.a(this);
+            RequestManager requestManager = Glide.with(this);
             String imageUrl = ringList.get(position).getImageurl();
-            j requestBuilder = requestManager.c();
-            requestBuilder.F = imageUrl;
-            requestBuilder.L = true;
-            d.e.a.l transitionOptions = new d.e.a.o.p.e.c_2();
-            d.e.a.s.k.a_2 crossFadeFactory = new d.e.a.s.k.a_2(300, false);
-            y.a(crossFadeFactory, "Argument must not be null");
-            transitionOptions.a = crossFadeFactory;
-            requestBuilder.a(transitionOptions);
-            ((j) requestBuilder.b(R.drawable.a1)).a(imageView);
+            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+            requestBuilder.load(imageUrl);
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+            DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).build();
+            transitionOptions.transition(crossFadeFactory);
+            requestBuilder.transition(transitionOptions);
+            requestBuilder.placeholder(R.drawable.a1).into(imageView);
             playButton.setImageResource(R.drawable.ic_pause);
             titleView.setText("" + ringList.get(position).getName());
             downCountView.setText("" + ringList.get(position).getDowncount());

@@ -25,6 +25,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import c.u.y;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.glide.slider.library.SliderLayout;
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.R;
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.RingImageVO;
@@ -32,10 +34,6 @@ import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.RingI
 import app.ui.listener.SongSpinnerListener;
 import app.ui.listener.SongTimerClickListener;
 
-import d.e.a.o.n.k;
-import d.e.a.o.p.c.i;
-import d.e.a.o.p.c.l;
-import d.e.a.s.f_2;
 import d.f.a.a.h.d_2;
 import d.f.a.a.h.e_2;
 
@@ -383,7 +381,7 @@ public class SongActivity extends AppCompatActivity
                 throw new IllegalStateException("Call multi image function,you only have permission to call it once");
             }
             slideAbout.b = imageUrl;
-            slideAbout.h = new f_2().b(l.c, new i()).a(k.d_4).b((int) R.drawable.a1).a((int) R.drawable.a1);
+            slideAbout.h = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.a1).error(R.drawable.a1);
             slideAbout.i = true;
             this.slider.a(slideAbout);
             i++;
