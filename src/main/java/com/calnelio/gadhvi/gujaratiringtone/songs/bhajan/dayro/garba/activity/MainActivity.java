@@ -9,13 +9,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.u.y;
-
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.R;
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.RingImageVO;
 
 import app.network.retrofit.RetrofitClient;
 import app.network.retrofit.RingApi;
+import app.ui.support.AppUtils;
 import app.ui.support.PrefsManager;
 
 import h.b_2;
@@ -67,8 +66,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Fetches the songs, stores them and plays them from the first.
      */
     public void openSongs() {
-        if (!y.a((Context) this)) {
-            y.e(this);
+        if (!AppUtils.isNetworkAvailable(this)) {
+            AppUtils.showNoConnectionDialog(this);
             return;
         }
         b_2<RingImageVO> call = RetrofitClient.getRetrofit().a(RingApi.class)

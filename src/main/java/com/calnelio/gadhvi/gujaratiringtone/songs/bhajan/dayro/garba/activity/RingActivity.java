@@ -39,8 +39,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.u.y;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -52,6 +50,7 @@ import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.Updst
 
 import app.network.retrofit.RetrofitClient;
 import app.network.retrofit.RingApi;
+import app.ui.support.AppUtils;
 import app.ui.support.CallbackMarker;
 import app.ui.support.PrefsManager;
 import app.ui.support.RewardAdListener;
@@ -157,7 +156,7 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
                 if (index != -1)
                     favoriteButton.setImageResource(R.drawable.ic_favorite_black_24dp);
             }
-            y.b(this);
+            AppUtils.showBannerAd(this);
             progressBar.setVisibility(View.VISIBLE);
             playCurrent();
         } catch (Exception e) {
@@ -330,11 +329,11 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
                 int lenghtOfFile = conection.getContentLength();
                 InputStream input = new BufferedInputStream(url.openStream());
                 File directory;
-                // Action 5 saves to the user-visible folder from y.a. The other actions use
+                // Action 5 saves to the user-visible folder from AppUtils.getDownloadPath. The other actions use
                 // app-private external storage. Each ring and action has its own .mp3, so one
                 // action never overwrites the file of another.
                 if (action == 5) {
-                    String toFilename = y.a(RingActivity.this);
+                    String toFilename = AppUtils.getDownloadPath(RingActivity.this);
                     directory = new File(toFilename);
                 } else {
                     directory = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -393,7 +392,7 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
                     Toast.makeText(RingActivity.this, "Download failed", Toast.LENGTH_LONG).show();
                 } else if (action == 5) {
                     sendDownloadCount();
-                    Toast.makeText(RingActivity.this, "Download successfully at :" + y.a(RingActivity.this), Toast.LENGTH_LONG).show();
+                    Toast.makeText(RingActivity.this, "Download successfully at :" + AppUtils.getDownloadPath(RingActivity.this), Toast.LENGTH_LONG).show();
                 } else if (action == 4) {
                     Intent share = new Intent(Intent.ACTION_SEND).setType("audio/*");
                     share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(outputFile));
@@ -470,7 +469,7 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
                         android.graphics.Color.TRANSPARENT));
                 dialog1.setContentView(R.layout.ask_download_dilaog);
                 dialog1.setCancelable(false);
-                y.a(dialog1.findViewById(R.id.ll));
+                AppUtils.fadeIn(dialog1.findViewById(R.id.ll));
                 dialog1.findViewById(R.id.watch).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -483,10 +482,10 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
                         };
                         try {
                             ProgressDialog progressDialog = ProgressDialog.show(RingActivity.this, "Ad Loading...", "", false, false);
-                            y.a(RingActivity.this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+                            AppUtils.initializeAds(RingActivity.this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
                             df mInterstitialAd = (df) e42.a().a(RingActivity.this);
                             mInterstitialAd.a(new RewardAdListener(progressDialog, mInterstitialAd, callbackMarker));
-                            mInterstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", y.a().a);
+                            mInterstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", AppUtils.newAdRequest().a);
                         } catch (Resources.NotFoundException e) {
                             e.printStackTrace();
                         }
@@ -763,7 +762,7 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
             // The list is reloaded on every play, so a favorite removed on this screen shrinks the
             // favorites list. The size check below then stops playback when position is past the
             // end.
-            if (y.a((Context) this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 if (fromActivity.equals("main"))
                     ringList = PrefsManager.getInstance(this).getRings(this);
                 else
@@ -782,7 +781,7 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
                     }
                 }
             } else {
-                y.e(RingActivity.this);
+                AppUtils.showNoConnectionDialog(RingActivity.this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -868,7 +867,7 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
                     dialog.dismiss();
                 }
             });
-            y.a(dialog.findViewById(R.id.ll));
+            AppUtils.fadeIn(dialog.findViewById(R.id.ll));
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -877,7 +876,7 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
     public void setAsRingtone(int action, File file) {
         try {
-            boolean isCon = y.a((Context) RingActivity.this);
+            boolean isCon = AppUtils.isNetworkAvailable(RingActivity.this);
             // Having no connection only shows a toast. The tone is still set from the downloaded
             // file.
             if (!isCon)
@@ -901,21 +900,21 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
                     Uri ringuri = getContentResolver().insert(uri, values);
                     RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, ringuri);
                     Toast.makeText(this, "Ringtone set successfully", Toast.LENGTH_LONG).show();
-                    y.d(this);
+                    AppUtils.showInterstitialAd(this);
                     break;
                 case 2:
                     values.put(MediaStore.Audio.Media.IS_ALARM, true);
                     Uri alarmuri = getContentResolver().insert(uri, values);
                     RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, alarmuri);
                     Toast.makeText(this, "Alarm tone set successfully", Toast.LENGTH_LONG).show();
-                    y.d(this);
+                    AppUtils.showInterstitialAd(this);
                     break;
                 case 3:
                     values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
                     Uri notificationuri = getContentResolver().insert(uri, values);
                     RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, notificationuri);
                     Toast.makeText(this, "Notification tone set successfully", Toast.LENGTH_LONG).show();
-                    y.d(this);
+                    AppUtils.showInterstitialAd(this);
                     break;
             }
         } catch (Exception e) {

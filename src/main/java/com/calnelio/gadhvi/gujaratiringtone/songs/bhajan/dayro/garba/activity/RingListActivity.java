@@ -16,8 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.u.y;
-
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.R;
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.ReqVo;
 import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.RingDataVo;
@@ -25,6 +23,7 @@ import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.RingD
 import app.ui.adapter.RingListAdapter;
 import app.network.retrofit.RetrofitClient;
 import app.network.retrofit.RingApi;
+import app.ui.support.AppUtils;
 import app.ui.support.PrefsManager;
 
 import d.g.b.a.a.n.j;
@@ -123,10 +122,10 @@ public class RingListActivity extends AppCompatActivity {
             data = new ArrayList<>(ringList);
             // Without a connection no adapter is set, so the list stays blank until a search or
             // fetch calls showRings.
-            if (y.a((Context) RingListActivity.this)) {
+            if (AppUtils.isNetworkAvailable(RingListActivity.this)) {
                 setupAdapter();
             } else {
-                y.e(RingListActivity.this);
+                AppUtils.showNoConnectionDialog(RingListActivity.this);
 
             }
             filteredRings = new ArrayList<RingDataVo.Datum>();
@@ -175,7 +174,7 @@ public class RingListActivity extends AppCompatActivity {
                     }
                 }
             });
-            y.c(this);
+            AppUtils.showBannerAd(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -197,11 +196,11 @@ public class RingListActivity extends AppCompatActivity {
      */
     public final ArrayList<RingDataVo.Datum> loadRings() {
         try {
-            if (y.a((Context) RingListActivity.this)) {
+            if (AppUtils.isNetworkAvailable(RingListActivity.this)) {
                 if (fromActivity != null) {
                     if (fromActivity.equalsIgnoreCase("main")) {
                         String newDate = PrefsManager.getInstance(RingListActivity.this).getDate(RingListActivity.this);
-                        String todayDate = y.c();
+                        String todayDate = AppUtils.today();
                         // The date is saved only after a successful response, so a failed fetch is
                         // tried again next time.
                         if (!newDate.equals(todayDate)) {
@@ -248,7 +247,7 @@ public class RingListActivity extends AppCompatActivity {
                             if (ringList != null) {
                                 showRings(ringList);
                             }
-                            PrefsManager.getInstance(RingListActivity.this).saveDate(RingListActivity.this, y.c());
+                            PrefsManager.getInstance(RingListActivity.this).saveDate(RingListActivity.this, AppUtils.today());
                         }
                     }
                     progressBar.setVisibility(View.GONE);
@@ -331,7 +330,7 @@ public class RingListActivity extends AppCompatActivity {
         try {
             // Placeholder item; removed again before the next page is appended
             mRecyclerViewItems.add(null);
-            y.a((Object) this, (Object) "context cannot be null");
+            AppUtils.checkNotNull(this, "context cannot be null");
             // Each call builds a new loader for one ad; success and failure both go to showNextAd
             // once the loader is no longer loading.
             f22 builder = y12.j.b.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new i9());
@@ -347,7 +346,7 @@ public class RingListActivity extends AppCompatActivity {
             try {
                 builder.a(new m3(adLoadedListener));
             } catch (RemoteException e) {
-                y.d("Failed to add google native ad listener", e);
+                AppUtils.logWarning("Failed to add google native ad listener", e);
             }
             d.g.b.a.a.b_2 adListener = new d.g.b.a.a.b_2() {
                 @Override
@@ -361,18 +360,18 @@ public class RingListActivity extends AppCompatActivity {
             try {
                 builder.a(new a12(adListener));
             } catch (RemoteException e) {
-                y.d("Failed to set AdListener.", e);
+                AppUtils.logWarning("Failed to set AdListener.", e);
             }
             d.g.b.a.a.c_2 loader = null;
             try {
                 loader = new d.g.b.a.a.c_2(this, builder.u0());
             } catch (RemoteException e) {
-                y.c("Failed to build AdLoader.", e);
+                AppUtils.logError("Failed to build AdLoader.", e);
             }
             adLoader = loader;
             // If building the loader threw, adLoader is null here and the outer catch ends the
             // call, leaving the null placeholder in the list.
-            adLoader.a(y.a(), 1);
+            adLoader.a(AppUtils.newAdRequest(), 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -380,7 +379,7 @@ public class RingListActivity extends AppCompatActivity {
 
     public final void triggerLoadMore() {
         try {
-            if (y.a((Context) RingListActivity.this)) {
+            if (AppUtils.isNetworkAvailable(RingListActivity.this)) {
                 if (mRecyclerViewItems.size() > 0 && isAdLoders) {
                     lastVisiblePosition = layoutManager.getItemCount();
                     // Loads the next page when the last row shown is the last row of the list, or
@@ -408,7 +407,7 @@ public class RingListActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                y.e(RingListActivity.this);
+                AppUtils.showNoConnectionDialog(RingListActivity.this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -439,10 +438,10 @@ public class RingListActivity extends AppCompatActivity {
 
     public void openRing(RingDataVo.Datum ringvo, int pos) {
         try {
-            if (y.a((Context) RingListActivity.this)) {
-                // Every third position after 0 (3, 6, 9…) calls y.d before opening the ring.
+            if (AppUtils.isNetworkAvailable(RingListActivity.this)) {
+                // Every third position after 0 (3, 6, 9…) shows an interstitial ad before opening the ring.
                 if (pos != 0 && pos % 3 == 0) {
-                    y.d(RingListActivity.this);
+                    AppUtils.showInterstitialAd(RingListActivity.this);
                 }
                 Intent intent = new Intent(context, RingActivity.class);
                 intent.putExtra("ringid", ringvo.getId());
@@ -450,7 +449,7 @@ public class RingListActivity extends AppCompatActivity {
                 intent.putExtra("fromactivity", fromActivity);
                 startActivity(intent);
             } else {
-                y.e(RingListActivity.this);
+                AppUtils.showNoConnectionDialog(RingListActivity.this);
             }
         } catch (Exception e) {
             e.printStackTrace();

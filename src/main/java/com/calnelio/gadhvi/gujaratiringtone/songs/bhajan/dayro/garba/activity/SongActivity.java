@@ -23,8 +23,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
 
-import c.u.y;
-
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.glide.slider.library.SliderLayout;
@@ -33,6 +31,7 @@ import com.calnelio.gadhvi.gujaratiringtone.songs.bhajan.dayro.garba.model.RingI
 
 import app.ui.listener.SongSpinnerListener;
 import app.ui.listener.SongTimerClickListener;
+import app.ui.support.AppUtils;
 
 import d.f.a.a.h.d_2;
 import d.f.a.a.h.e_2;
@@ -187,7 +186,7 @@ public class SongActivity extends AppCompatActivity
             // The index is not checked against ringList; an out-of-range "pos" throws in
             // playCurrent and is only logged.
             this.currentIndex = getIntent().getIntExtra("pos", 0);
-            y.b(this);
+            AppUtils.showBannerAd(this);
             this.progressBar.setVisibility(0);
             playTrack();
         } catch (Exception e) {
@@ -356,12 +355,12 @@ public class SongActivity extends AppCompatActivity
 
     public void playTrack() {
         try {
-            if (y.a((Context) SongActivity.this)) {
+            if (AppUtils.isNetworkAvailable(SongActivity.this)) {
                 if (this.ringList != null) {
                     playCurrent();
                 }
             } else {
-                y.e(SongActivity.this);
+                AppUtils.showNoConnectionDialog(SongActivity.this);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,6 +27,7 @@ import java.util.Arrays;
 import app.host.Host;
 import app.host.RingApiServer;
 import app.network.retrofit.RetrofitClient;
+import app.ui.support.AppUtils;
 import app.ui.support.PrefsManager;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -179,7 +180,7 @@ public class RingActivityTest extends ScreenTest {
         ring.onRequestPermissionsResult(5, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> ring.downCountView.getText().toString().equals("" + (before + 1)));
-        File saved = new File(c.u.y.a(ring), "Ring Songs_3_5.mp3");
+        File saved = new File(AppUtils.getDownloadPath(ring), "Ring Songs_3_5.mp3");
         assertArrayEquals(served("tone_low.wav"), Files.readAllBytes(saved.toPath()));
         assertEquals(before + 1, Host.server.catalogue.rings.get(2).downcount);
 

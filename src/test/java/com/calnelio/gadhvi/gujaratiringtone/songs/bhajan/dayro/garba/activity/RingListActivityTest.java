@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.host.Host;
+import app.ui.support.AppUtils;
 import app.ui.support.PrefsManager;
-import c.u.y;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +64,7 @@ public class RingListActivityTest extends ScreenTest {
         RingListActivity list = open("main");
         waitFor(() -> list.ringList.size() == 10);
         assertEquals("Ringtones", ((Toolbar) list.findViewById(R.id.toolbar)).getTitle());
-        assertEquals(y.c(), prefs().getDate(app()));
+        assertEquals(AppUtils.today(), prefs().getDate(app()));
         assertEquals(10, prefs().getRings(app()).size());
 
         prefs().saveRings(app(), rings("Stored One", "Stored Two"));
