@@ -233,7 +233,7 @@ public class RingListActivity extends AppCompatActivity {
                 @Override
                 public void a(b_2<RingDataVo> call, d0<RingDataVo> response) {
                     if (response.a()) {
-                        RingDataVo responseData = (RingDataVo) response.b;
+                        RingDataVo responseData = response.b;
                         if (responseData != null) {
                             // A null data list keeps the rings stored earlier, so the screen falls
                             // back to the last saved list.

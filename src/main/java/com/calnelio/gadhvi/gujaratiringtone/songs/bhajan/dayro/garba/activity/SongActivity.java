@@ -155,7 +155,7 @@ public class SongActivity extends AppCompatActivity
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_song);
+        setContentView(R.layout.activity_song);
         try {
             // Sets an empty VM policy, so StrictMode VM checks are off for the process.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -168,7 +168,7 @@ public class SongActivity extends AppCompatActivity
             this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
             this.durationText = (TextView) findViewById(R.id.tv_duration);
             this.passedText = (TextView) findViewById(R.id.tv_pass);
-            this.audioManager = (AudioManager) getSystemService("audio");
+            this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             this.countLabel = (TextView) findViewById(R.id.lbl_count);
             this.seekBar = (AppCompatSeekBar) findViewById(R.id.seekbar);
             this.slider = (SliderLayout) findViewById(R.id.slider);
@@ -187,7 +187,7 @@ public class SongActivity extends AppCompatActivity
             // playCurrent and is only logged.
             this.currentIndex = getIntent().getIntExtra("pos", 0);
             AppUtils.showBannerAd(this);
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             playTrack();
         } catch (Exception e) {
             e.printStackTrace();
@@ -318,23 +318,19 @@ public class SongActivity extends AppCompatActivity
         try {
             loadSliderImages();
             this.playButton.setImageResource(R.drawable.ic_pause);
-            TextView textView = this.countLabel;
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("");
-            stringBuilder.append(((RingImageVO.Datum) this.ringList.get(this.currentIndex)).getName());
-            textView.setText(stringBuilder.toString());
+            this.countLabel.setText("" + this.ringList.get(this.currentIndex).getName());
             this.seekBar.setProgress(0);
             // The item's duration is given in seconds
-            this.durationMs = (Double.valueOf(((RingImageVO.Datum) this.ringList.get(this.currentIndex)).getDuration()) * 1000.0);
+            this.durationMs = (Double.valueOf(this.ringList.get(this.currentIndex).getDuration()) * 1000.0);
             // reset() is needed before setDataSource when the player already holds a track.
             this.prepared = false;
             this.mediaPlayer.reset();
-            if (Build.VERSION.SDK_INT >= 21) {
-                this.mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).build());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                this.mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
             } else {
-                this.mediaPlayer.setAudioStreamType(3);
+                this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             }
-            this.mediaPlayer.setDataSource(((RingImageVO.Datum) this.ringList.get(this.currentIndex)).getRingurl());
+            this.mediaPlayer.setDataSource(this.ringList.get(this.currentIndex).getRingurl());
             // Playback starts later in onPrepared, which hides the spinner; the catch below hides it
             // when the source cannot be set or preparing cannot start.
             this.mediaPlayer.prepareAsync();
@@ -371,9 +367,9 @@ public class SongActivity extends AppCompatActivity
         int i = 0;
         // The earlier track's slides go first, so the slider shows only this track's images.
         this.slider.removeAllSliders();
-        while (i < ((RingImageVO.Datum) this.ringList.get(this.currentIndex)).getImages().size()) {
+        while (i < this.ringList.get(this.currentIndex).getImages().size()) {
             d_2 slideAbout = new e_2(this);
-            String imageUrl = (String) ((RingImageVO.Datum) this.ringList.get(this.currentIndex)).getImages().get(i);
+            String imageUrl = this.ringList.get(this.currentIndex).getImages().get(i);
             // A fresh slide never has these fields set, so the throw guards against the slide
             // being given images twice.
             if (slideAbout.c != null || slideAbout.d != 0 || slideAbout.e != null) {
