@@ -5,15 +5,15 @@ import android.app.ProgressDialog;
 public final class ProgressCallback extends d.g.b.a.a.b_2 {
 
     public final ProgressDialog dialog;
-    public final d.g.b.a.a.h_2 clickListener;
+    public final d.g.b.a.a.h_2 interstitial;
 
     /**
      * The dialog is dismissed on both failure and completion.
      */
     public ProgressCallback(final ProgressDialog dialog,
-                            final d.g.b.a.a.h_2 clickListener) {
+                            final d.g.b.a.a.h_2 interstitial) {
         this.dialog = dialog;
-        this.clickListener = clickListener;
+        this.interstitial = interstitial;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class ProgressCallback extends d.g.b.a.a.b_2 {
     @Override
     public void d() {
         dialog.dismiss();
-        // Runs the listener's follow-up action only after the dialog is gone.
-        clickListener.a.b();
+        // Shows the interstitial only after the dialog is gone.
+        interstitial.a.b();
     }
 }

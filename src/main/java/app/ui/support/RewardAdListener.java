@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import d.g.b.a.f.a.af;
-import d.g.b.a.f.a.df;
 
 public final class RewardAdListener implements d.g.b.a.a.t.c_2 {
 
@@ -29,7 +28,7 @@ public final class RewardAdListener implements d.g.b.a.a.t.c_2 {
      * Releases the ad with a null context before returning to the activity.
      */
     @Override public void e() {
-        ((df) ad).a((Context) null);
+        ad.a((Context) null);
         // Hand control back to the activity that requested the ad.
         handler.onSuccess();
     }
@@ -38,8 +37,8 @@ public final class RewardAdListener implements d.g.b.a.a.t.c_2 {
     public void A() {
         // Shows the ad only if it reports ready; otherwise the dialog just closes.
         dialog.dismiss();
-        if (((df) ad).a()) {
-            ((df) ad).b();
+        if (ad.a()) {
+            ad.b();
         }
     }
 

@@ -14,12 +14,12 @@ public final class df implements b_2 {
     public c_2 listener;
     public boolean loaded;
 
-    /** setRewardedVideoAdListener. */
+    @Override
     public void a(c_2 listener) {
         this.listener = listener;
     }
 
-    /** loadAd. */
+    @Override
     public void a(String adUnitId, o32 request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
@@ -27,19 +27,19 @@ public final class df implements b_2 {
         });
     }
 
-    /** isLoaded. */
+    @Override
     public boolean a() {
         return loaded;
     }
 
-    /** show. */
+    @Override
     public void b() {
         loaded = false;
         listener.a(new af());
         listener.e();
     }
 
-    /** destroy. */
+    @Override
     public void a(Context context) {
         listener = null;
     }

@@ -55,7 +55,6 @@ import app.ui.support.CallbackMarker;
 import app.ui.support.PrefsManager;
 import app.ui.support.RewardAdListener;
 
-import d.g.b.a.f.a.df;
 import d.g.b.a.f.a.e42;
 
 import h.d0;
@@ -333,8 +332,8 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
                 // app-private external storage. Each ring and action has its own .mp3, so one
                 // action never overwrites the file of another.
                 if (action == 5) {
-                    String toFilename = AppUtils.getDownloadPath(RingActivity.this);
-                    directory = new File(toFilename);
+                    String downloadPath = AppUtils.getDownloadPath(RingActivity.this);
+                    directory = new File(downloadPath);
                 } else {
                     directory = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                 }
@@ -483,9 +482,9 @@ public class RingActivity extends AppCompatActivity implements MediaPlayer.OnCom
                         try {
                             ProgressDialog progressDialog = ProgressDialog.show(RingActivity.this, "Ad Loading...", "", false, false);
                             AppUtils.initializeAds(RingActivity.this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-                            df mInterstitialAd = (df) e42.a().a(RingActivity.this);
-                            mInterstitialAd.a(new RewardAdListener(progressDialog, mInterstitialAd, callbackMarker));
-                            mInterstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", AppUtils.newAdRequest().a);
+                            d.g.b.a.a.t.b_2 rewardedAd = e42.a().a(RingActivity.this);
+                            rewardedAd.a(new RewardAdListener(progressDialog, rewardedAd, callbackMarker));
+                            rewardedAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", AppUtils.newAdRequest().a);
                         } catch (Resources.NotFoundException e) {
                             e.printStackTrace();
                         }
